@@ -1,0 +1,1 @@
+{"about": "stand-in for the config server reply", "show_interstitial": true}
