@@ -187,10 +187,12 @@ public class SplashActivity extends Activity
                 }
 
                 // Dismissing the ad ends the splash at once, without waiting for the countdown.
-                // The field is cleared so onDestroy does not release it again.
+                // The ad is released here and the field cleared, so onDestroy does not release it
+                // again.
                 public final void onInterstitialDismissed(MoPubInterstitial mopubinterstitial)
                 {
                     finish();
+                    mopubinterstitial.destroy();
                     interstitialAd = null;
                 }
 

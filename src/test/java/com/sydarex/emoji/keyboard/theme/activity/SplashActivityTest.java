@@ -20,6 +20,7 @@ import android.text.style.UnderlineSpan;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.mopub.mobileads.MoPubInterstitial;
 import com.sun.net.httpserver.HttpServer;
 import com.sydarex.emoji.keyboard.theme.R;
 
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -186,17 +188,22 @@ public class SplashActivityTest
     }
 
     @Test
-    public void loadedAdShowsAndClosingItEndsSplashAtOnce()
+    public void loadedAdShowsAndClosingItEndsSplashAtOnceAndReleasesIt() throws Exception
     {
         SplashActivity activity = launchWithoutTicks();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog ad = (AlertDialog)ShadowDialog.getLatestDialog();
         assertTrue(ad.isShowing());
         assertFalse(activity.isFinishing());
+        MoPubInterstitial shown = activity.interstitialAd;
         ad.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
         assertNull(activity.interstitialAd);
+        // destroy() is what drops the ad's listener, and with it the activity.
+        Field listener = MoPubInterstitial.class.getDeclaredField("listener");
+        listener.setAccessible(true);
+        assertNull(listener.get(shown));
     }
 
     @Test
