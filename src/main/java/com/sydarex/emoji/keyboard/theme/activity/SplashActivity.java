@@ -31,14 +31,14 @@ public class SplashActivity extends Activity
     private static final class SplashHandler extends Handler
     {
 
-        private final WeakReference activityRef;
+        private final WeakReference<SplashActivity> activityRef;
 
         public final void handleMessage(Message message)
         {
             super.handleMessage(message);
             // The activity may already have been collected, so every message is dropped when the
             // reference is empty.
-            SplashActivity splashactivity = (SplashActivity)activityRef.get();
+            SplashActivity splashactivity = activityRef.get();
             if(splashactivity != null)
             {
                 switch(message.what)
@@ -127,7 +127,7 @@ public class SplashActivity extends Activity
 
         public SplashHandler(SplashActivity splashactivity)
         {
-            activityRef = new WeakReference(splashactivity);
+            activityRef = new WeakReference<>(splashactivity);
         }
     }
 
