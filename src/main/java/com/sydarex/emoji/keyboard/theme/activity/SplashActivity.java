@@ -170,11 +170,11 @@ public class SplashActivity extends Activity
     {
         super.onCreate(bundle);
         setContentView(R.layout.splash_screen);
-        firstDot = (ImageView)findViewById(R.id.dot_1);
-        secondDot = (ImageView)findViewById(R.id.dot_2);
-        thirdDot = (ImageView)findViewById(R.id.dot_3);
-        fourthDot = (ImageView)findViewById(R.id.dot_4);
-        fifthDot = (ImageView)findViewById(R.id.dot_5);
+        firstDot = findViewById(R.id.dot_1);
+        secondDot = findViewById(R.id.dot_2);
+        thirdDot = findViewById(R.id.dot_3);
+        fourthDot = findViewById(R.id.dot_4);
+        fifthDot = findViewById(R.id.dot_5);
         if(!ThemeUtils.isAdFree(this))
         {
             // Only users who are not ad-free get an interstitial. onDestroy repeats the same check
@@ -255,7 +255,7 @@ public class SplashActivity extends Activity
         // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The underline spans the whole link text, and text
         // inserted at the edges would not extend it.
         spannablestring.setSpan(new UnderlineSpan(), 0, spannablestring.length(), 33);
-        textview = (TextView)findViewById(R.id.tv_terms_service);
+        textview = findViewById(R.id.tv_terms_service);
         textview.setText(spannablestring);
         textview.setLinkTextColor(getResources().getColor(R.color.white));
         // Without LinkMovementMethod, the anchor rendered from the HTML would not respond to taps.
@@ -263,11 +263,11 @@ public class SplashActivity extends Activity
         spanned1 = Html.fromHtml(s3);
         spannablestring1 = new SpannableString(spanned1);
         spannablestring1.setSpan(new UnderlineSpan(), 0, spannablestring1.length(), 33);
-        textview1 = (TextView)findViewById(R.id.tv_privacy_policy);
+        textview1 = findViewById(R.id.tv_privacy_policy);
         textview1.setText(spannablestring1);
         textview1.setLinkTextColor(getResources().getColor(R.color.white));
         textview1.setMovementMethod(LinkMovementMethod.getInstance());
-        textview2 = (TextView)findViewById(R.id.privacy_policy_tittle);
+        textview2 = findViewById(R.id.privacy_policy_tittle);
         textview2.setText(s2);
     }
 
