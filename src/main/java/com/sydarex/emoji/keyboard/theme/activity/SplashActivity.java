@@ -252,9 +252,9 @@ public class SplashActivity extends Activity
         TextView textview2;
         spanned = Html.fromHtml(s1);
         spannablestring = new SpannableString(spanned);
-        // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The underline spans the whole link text, and text
-        // inserted at the edges would not extend it.
-        spannablestring.setSpan(new UnderlineSpan(), 0, spannablestring.length(), 33);
+        // The underline spans the whole link text, and text inserted at the edges would not extend
+        // it.
+        spannablestring.setSpan(new UnderlineSpan(), 0, spannablestring.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textview = findViewById(R.id.tv_terms_service);
         textview.setText(spannablestring);
         textview.setLinkTextColor(getResources().getColor(R.color.white));
@@ -262,7 +262,7 @@ public class SplashActivity extends Activity
         textview.setMovementMethod(LinkMovementMethod.getInstance());
         spanned1 = Html.fromHtml(s3);
         spannablestring1 = new SpannableString(spanned1);
-        spannablestring1.setSpan(new UnderlineSpan(), 0, spannablestring1.length(), 33);
+        spannablestring1.setSpan(new UnderlineSpan(), 0, spannablestring1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textview1 = findViewById(R.id.tv_privacy_policy);
         textview1.setText(spannablestring1);
         textview1.setLinkTextColor(getResources().getColor(R.color.white));
