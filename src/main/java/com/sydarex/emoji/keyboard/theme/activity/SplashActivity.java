@@ -220,28 +220,28 @@ public class SplashActivity extends Activity
         timer.schedule(timerTask, 0L, 500L);
         // Starts the config fetch through message 0 alongside the countdown.
         handler.sendEmptyMessage(0);
-        String s;
-        String s1;
-        String s2;
-        String s3;
+        String themeType = getResources().getString(R.string.theme_type);
+        String termsLink;
+        String recommendMessage;
+        String privacyLink;
         // Picks the link set and message by theme type. A type holding "m" but no "k" takes the
         // first set, exactly "c" takes the second, and anything else falls back to the third.
-        if((s = getResources().getString(R.string.theme_type)).contains("m") && !s.contains("k"))
+        if(themeType.contains("m") && !themeType.contains("k"))
         {
-            s3 = (new StringBuilder("<a href=\"http://site-one.example/privacy.html\">")).append(getString(R.string.text_privacy_policy)).append("</a>").toString();
-            s1 = (new StringBuilder("<a href=\"http://site-two.example/terms_service.html\">")).append(getString(R.string.text_terms_service)).append("</a>").toString();
-            s2 = getResources().getString(R.string.splash_recommend_message);
+            privacyLink = (new StringBuilder("<a href=\"http://site-one.example/privacy.html\">")).append(getString(R.string.text_privacy_policy)).append("</a>").toString();
+            termsLink = (new StringBuilder("<a href=\"http://site-two.example/terms_service.html\">")).append(getString(R.string.text_terms_service)).append("</a>").toString();
+            recommendMessage = getResources().getString(R.string.splash_recommend_message);
         } else
-        if(s.equals("c"))
+        if(themeType.equals("c"))
         {
-            s3 = (new StringBuilder("<a href=\"http://site-two.example/privacypolicy.html\">")).append(getString(R.string.text_privacy_policy)).append("</a>").toString();
-            s1 = (new StringBuilder("<a href=\"http://site-two.example/terms_of_use.html\">")).append(getString(R.string.text_terms_service)).append("</a>").toString();
-            s2 = getResources().getString(R.string.splash_recommend_callerid);
+            privacyLink = (new StringBuilder("<a href=\"http://site-two.example/privacypolicy.html\">")).append(getString(R.string.text_privacy_policy)).append("</a>").toString();
+            termsLink = (new StringBuilder("<a href=\"http://site-two.example/terms_of_use.html\">")).append(getString(R.string.text_terms_service)).append("</a>").toString();
+            recommendMessage = getResources().getString(R.string.splash_recommend_callerid);
         } else
         {
-            s3 = (new StringBuilder("<a href=\"http://www.site-three.example/xn/PrivacyPolicy.html\">")).append(getString(R.string.text_privacy_policy)).append("</a>").toString();
-            s1 = (new StringBuilder("<a href=\"http://www.site-three.example/xn/terms_of_use.html\">")).append(getString(R.string.text_terms_service)).append("</a>").toString();
-            s2 = getResources().getString(R.string.splash_recommend_keyboard);
+            privacyLink = (new StringBuilder("<a href=\"http://www.site-three.example/xn/PrivacyPolicy.html\">")).append(getString(R.string.text_privacy_policy)).append("</a>").toString();
+            termsLink = (new StringBuilder("<a href=\"http://www.site-three.example/xn/terms_of_use.html\">")).append(getString(R.string.text_terms_service)).append("</a>").toString();
+            recommendMessage = getResources().getString(R.string.splash_recommend_keyboard);
         }
         Spanned spanned;
         SpannableString spannablestring;
@@ -250,7 +250,7 @@ public class SplashActivity extends Activity
         SpannableString spannablestring1;
         TextView textview1;
         TextView textview2;
-        spanned = Html.fromHtml(s1);
+        spanned = Html.fromHtml(termsLink);
         spannablestring = new SpannableString(spanned);
         // The underline spans the whole link text, and text inserted at the edges would not extend
         // it.
@@ -260,7 +260,7 @@ public class SplashActivity extends Activity
         textview.setLinkTextColor(getResources().getColor(R.color.white));
         // Without LinkMovementMethod, the anchor rendered from the HTML would not respond to taps.
         textview.setMovementMethod(LinkMovementMethod.getInstance());
-        spanned1 = Html.fromHtml(s3);
+        spanned1 = Html.fromHtml(privacyLink);
         spannablestring1 = new SpannableString(spanned1);
         spannablestring1.setSpan(new UnderlineSpan(), 0, spannablestring1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textview1 = findViewById(R.id.tv_privacy_policy);
@@ -268,7 +268,7 @@ public class SplashActivity extends Activity
         textview1.setLinkTextColor(getResources().getColor(R.color.white));
         textview1.setMovementMethod(LinkMovementMethod.getInstance());
         textview2 = findViewById(R.id.privacy_policy_tittle);
-        textview2.setText(s2);
+        textview2.setText(recommendMessage);
     }
 
     /**
