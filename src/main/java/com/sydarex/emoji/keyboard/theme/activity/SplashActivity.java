@@ -228,19 +228,19 @@ public class SplashActivity extends Activity
         // first set, exactly "c" takes the second, and anything else falls back to the third.
         if(themeType.contains("m") && !themeType.contains("k"))
         {
-            privacyLink = (new StringBuilder("<a href=\"http://site-one.example/privacy.html\">")).append(getString(R.string.text_privacy_policy)).append("</a>").toString();
-            termsLink = (new StringBuilder("<a href=\"http://site-two.example/terms_service.html\">")).append(getString(R.string.text_terms_service)).append("</a>").toString();
+            privacyLink = "<a href=\"http://site-one.example/privacy.html\">" + getString(R.string.text_privacy_policy) + "</a>";
+            termsLink = "<a href=\"http://site-two.example/terms_service.html\">" + getString(R.string.text_terms_service) + "</a>";
             recommendMessage = getResources().getString(R.string.splash_recommend_message);
         } else
         if(themeType.equals("c"))
         {
-            privacyLink = (new StringBuilder("<a href=\"http://site-two.example/privacypolicy.html\">")).append(getString(R.string.text_privacy_policy)).append("</a>").toString();
-            termsLink = (new StringBuilder("<a href=\"http://site-two.example/terms_of_use.html\">")).append(getString(R.string.text_terms_service)).append("</a>").toString();
+            privacyLink = "<a href=\"http://site-two.example/privacypolicy.html\">" + getString(R.string.text_privacy_policy) + "</a>";
+            termsLink = "<a href=\"http://site-two.example/terms_of_use.html\">" + getString(R.string.text_terms_service) + "</a>";
             recommendMessage = getResources().getString(R.string.splash_recommend_callerid);
         } else
         {
-            privacyLink = (new StringBuilder("<a href=\"http://www.site-three.example/xn/PrivacyPolicy.html\">")).append(getString(R.string.text_privacy_policy)).append("</a>").toString();
-            termsLink = (new StringBuilder("<a href=\"http://www.site-three.example/xn/terms_of_use.html\">")).append(getString(R.string.text_terms_service)).append("</a>").toString();
+            privacyLink = "<a href=\"http://www.site-three.example/xn/PrivacyPolicy.html\">" + getString(R.string.text_privacy_policy) + "</a>";
+            termsLink = "<a href=\"http://www.site-three.example/xn/terms_of_use.html\">" + getString(R.string.text_terms_service) + "</a>";
             recommendMessage = getResources().getString(R.string.splash_recommend_keyboard);
         }
         Spanned spanned;
