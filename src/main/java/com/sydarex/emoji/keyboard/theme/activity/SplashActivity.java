@@ -243,31 +243,22 @@ public class SplashActivity extends Activity
             termsLink = "<a href=\"http://www.site-three.example/xn/terms_of_use.html\">" + getString(R.string.text_terms_service) + "</a>";
             recommendMessage = getResources().getString(R.string.splash_recommend_keyboard);
         }
-        Spanned spanned;
-        SpannableString spannablestring;
-        TextView textview;
-        Spanned spanned1;
-        SpannableString spannablestring1;
-        TextView textview1;
-        TextView textview2;
-        spanned = Html.fromHtml(termsLink);
-        spannablestring = new SpannableString(spanned);
+        SpannableString spannablestring = new SpannableString(Html.fromHtml(termsLink));
         // The underline spans the whole link text, and text inserted at the edges would not extend
         // it.
         spannablestring.setSpan(new UnderlineSpan(), 0, spannablestring.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        textview = findViewById(R.id.tv_terms_service);
+        TextView textview = findViewById(R.id.tv_terms_service);
         textview.setText(spannablestring);
         textview.setLinkTextColor(getResources().getColor(R.color.white));
         // Without LinkMovementMethod, the anchor rendered from the HTML would not respond to taps.
         textview.setMovementMethod(LinkMovementMethod.getInstance());
-        spanned1 = Html.fromHtml(privacyLink);
-        spannablestring1 = new SpannableString(spanned1);
+        SpannableString spannablestring1 = new SpannableString(Html.fromHtml(privacyLink));
         spannablestring1.setSpan(new UnderlineSpan(), 0, spannablestring1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        textview1 = findViewById(R.id.tv_privacy_policy);
+        TextView textview1 = findViewById(R.id.tv_privacy_policy);
         textview1.setText(spannablestring1);
         textview1.setLinkTextColor(getResources().getColor(R.color.white));
         textview1.setMovementMethod(LinkMovementMethod.getInstance());
-        textview2 = findViewById(R.id.privacy_policy_tittle);
+        TextView textview2 = findViewById(R.id.privacy_policy_tittle);
         textview2.setText(recommendMessage);
     }
 
